@@ -67,7 +67,7 @@ public final class MixTest {
     public void eachBitPositionIsMixedOnItsOwn() throws IllegalAccessException {
         final long[] values = randomValues();
         final long[] whole = mixedOnce(values);
-        for (int k = 0; k < 64; k++) {
+        for (int k = 0; k < Long.SIZE; k++) {
             final long bit = 1L << k;
             final long[] masked = new long[values.length];
             for (int i = 0; i < values.length; i++) {
